@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's item stack, not the game: its item and its NBT, made on first use.
+package net.minecraft;
+
+public class class_1799 {
+    private final class_1792 item;
+    private class_2487 nbt;
+
+    public class_1799(class_1792 item) {
+        this.item = item;
+    }
+
+    public boolean method_31574(class_1792 item) {
+        return this.item == item;
+    }
+
+    public class_2487 method_7948() {
+        if (nbt == null) nbt = new class_2487();
+        return nbt;
+    }
+}
