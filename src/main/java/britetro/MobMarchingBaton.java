@@ -46,7 +46,7 @@ public class MobMarchingBaton implements ModInitializer {
         LOGGER.info("Initializing Mob Marching Baton Mod!");
         
         // The item path reuses MOD_ID with hyphens turned to underscores, giving
-        // "britetro".
+        // "mob_marching_baton_krogb7pl".
         class_2960 itemId = new class_2960(MOD_ID, MOD_ID.replace("-", "_"));
         MobMarchingBaton_ITEM = class_2378.method_10230(
             class_7923.field_41178,
