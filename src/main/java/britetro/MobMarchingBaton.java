@@ -3,6 +3,7 @@ package britetro;
 import britetro.item.MobMarchingBatonItem;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
@@ -57,6 +58,8 @@ public class MobMarchingBaton implements ModInitializer {
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
             entries.method_45421(MobMarchingBaton_ITEM);
         });
+        
+        ServerTickEvents.END_SERVER_TICK.register(MobMarchingSystem::tickServer);
         
         // Both attack callbacks run the same logic, so the baton controls marching whether the
         // player hits a block or an entity.
