@@ -189,7 +189,6 @@ class MobMarchingBatonTest {
         assertEquals(64, marcher.method_19538().field_1351);
         tick(8);
         world.setSurface(3, 0, 64);
-        world.spawn(gone);
         tick(16);
         assertEquals(2.5, marcher.method_19538().field_1352);
         assertEquals(0.5, gone.method_19538().field_1352);
