@@ -28,7 +28,7 @@ public class MobMarchingBaton implements ModInitializer {
     public static final String MOD_ID = "mob-marching-baton-krogb7pl";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     
-    public static class_1792 MobMarchingBaton_ITEM;
+    public static class_1792 MOB_MARCHING_BATON_ITEM;
     
     private static final String SPEED_KEY = "MarchSpeed";
     /**
@@ -49,14 +49,14 @@ public class MobMarchingBaton implements ModInitializer {
         // The item path reuses MOD_ID with hyphens turned to underscores, giving
         // "mob_marching_baton_krogb7pl".
         class_2960 itemId = new class_2960(MOD_ID, MOD_ID.replace("-", "_"));
-        MobMarchingBaton_ITEM = class_2378.method_10230(
+        MOB_MARCHING_BATON_ITEM = class_2378.method_10230(
             class_7923.field_41178,
             itemId,
             new MobMarchingBatonItem(new class_1792.class_1793().method_7889(1))
         );
         
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> {
-            entries.method_45421(MobMarchingBaton_ITEM);
+            entries.method_45421(MOB_MARCHING_BATON_ITEM);
         });
         
         ServerTickEvents.END_SERVER_TICK.register(MobMarchingSystem::tickServer);
@@ -65,7 +65,7 @@ public class MobMarchingBaton implements ModInitializer {
         // player hits a block or an entity.
         AttackBlockCallback.EVENT.register((player, world, hand, pos, direction) -> {
             class_1799 stack = player.method_5998(hand);
-            if (stack != null && stack.method_31574(MobMarchingBaton_ITEM)) {
+            if (stack != null && stack.method_31574(MOB_MARCHING_BATON_ITEM)) {
                 // Changes happen only on the logical server; the client still gets the same result
                 // below so the hit is consumed on both sides.
                 if (!world.field_9236) {
@@ -96,7 +96,7 @@ public class MobMarchingBaton implements ModInitializer {
         
         AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             class_1799 stack = player.method_5998(hand);
-            if (stack != null && stack.method_31574(MobMarchingBaton_ITEM)) {
+            if (stack != null && stack.method_31574(MOB_MARCHING_BATON_ITEM)) {
                 if (!world.field_9236) {
                     if (player.method_5715()) {
                         int idx = getSpeedIndex(stack);

@@ -40,7 +40,7 @@ class MobMarchingBatonTest {
     static void load() {
         new MobMarchingBaton().onInitialize();
         new MobMarchingBatonClient().onInitializeClient();
-        baton = MobMarchingBaton.MobMarchingBaton_ITEM;
+        baton = MobMarchingBaton.MOB_MARCHING_BATON_ITEM;
     }
 
     @BeforeEach

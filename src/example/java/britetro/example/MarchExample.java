@@ -43,7 +43,7 @@ public class MarchExample {
         ((ModInitializer) newEntrypoint(entrypoints, "main")).onInitialize();
         ((ClientModInitializer) newEntrypoint(entrypoints, "client")).onInitializeClient();
 
-        class_1792 baton = MobMarchingBaton.MobMarchingBaton_ITEM;
+        class_1792 baton = MobMarchingBaton.MOB_MARCHING_BATON_ITEM;
         System.out.println("Registered item: " + class_7923.field_41178.getId(baton));
         var tools = new ItemGroupEvents.Entries();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).invoker().modifyEntries(tools);
