@@ -181,7 +181,7 @@ public class MobMarchingSystem {
         if (diffY <= 6 && diffY >= -6) {
             // Y comes from the heightmap top of the target column, so mobs climb or drop a cliff
             // of up to 6 blocks in one step and pass over any obstacle in the way.
-            newY = (double) nextTopY;
+            newY = nextTopY;
             entity.method_5808(newX, newY, newZ, yaw, 0.0f);
             // Marks the velocity as changed so the new position is sent to clients.
             entity.field_6007 = true;
