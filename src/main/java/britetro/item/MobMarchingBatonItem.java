@@ -41,7 +41,7 @@ public class MobMarchingBatonItem extends class_1792 {
                 int currentDir = getDirection(stack);
                 // Cycles only through the four compass values, so a direction of 4 (stop) can
                 // never be stored through this path.
-                int newDir = (currentDir + 1) % 4;
+                int newDir = (currentDir + 1) % DIRECTION_NAMES.length;
                 setDirection(stack, newDir);
                 user.method_7353(class_2561.method_43470("March Direction: ").method_27692(class_124.field_1065)
                     .method_10852(class_2561.method_43470(DIRECTION_NAMES[newDir]).method_27692(class_124.field_1054)), true);
